@@ -283,11 +283,22 @@ public class DopplerTest
   return (Schiff) liste(d, "schiffe").get(i);
  }
 
- private static Button knopf(Doppler f, String label)
+ /** The frame's components of one kind, in the order the frame holds them. */
+ private static <T extends Component> Vector<T> teile(Doppler f, Class<T> art)
  {
+  Vector<T> t = new Vector<T>();
   for (Component c : f.getComponents())
   {
-   if (c instanceof Button && ((Button) c).getLabel().equals(label)) return (Button) c;
+   if (art.isInstance(c)) t.add(art.cast(c));
+  }
+  return t;
+ }
+
+ private static Button knopf(Doppler f, String label)
+ {
+  for (Button b : teile(f, Button.class))
+  {
+   if (b.getLabel().equals(label)) return b;
   }
   return null;
  }
@@ -300,17 +311,14 @@ public class DopplerTest
 
  private static Choice auswahl(Doppler f)
  {
-  for (Component c : f.getComponents())
-  {
-   if (c instanceof Choice) return (Choice) c;
-  }
-  return null;
+  return teile(f, Choice.class).get(0);
  }
 
  private List<String> eintraege()
  {
+  Choice c = auswahl(d);
   Vector<String> e = new Vector<String>();
-  for (int i=0;i<auswahl(d).getItemCount();i++) e.add(auswahl(d).getItem(i));
+  for (int i=0;i<c.getItemCount();i++) e.add(c.getItem(i));
   return e;
  }
 
@@ -324,12 +332,7 @@ public class DopplerTest
  /** Bars in the order the frame holds them: Geschwindigkeit, Sendeintervall, position, Rot, Grün, Blau. */
  private static Vector<Scrollbar> balken(Doppler f)
  {
-  Vector<Scrollbar> b = new Vector<Scrollbar>();
-  for (Component c : f.getComponents())
-  {
-   if (c instanceof Scrollbar) b.add((Scrollbar) c);
-  }
-  return b;
+  return teile(f, Scrollbar.class);
  }
 
  private void schiebe(int i, int wert)
@@ -341,6 +344,7 @@ public class DopplerTest
 
  private static void pruefeBalken(Doppler f, int... werte)
  {
-  for (int i=0;i<werte.length;i++) assertEquals("Balken " + i, werte[i], balken(f).get(i).getValue());
+  Vector<Scrollbar> b = balken(f);
+  for (int i=0;i<werte.length;i++) assertEquals("Balken " + i, werte[i], b.get(i).getValue());
  }
 }

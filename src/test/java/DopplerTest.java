@@ -171,6 +171,8 @@ public class DopplerTest
   assertEquals(0, auswahl(d).getItemCount());
   druecke(d, "Objekt entfernen");
   assertEquals(0, auswahl(d).getItemCount());
+  // With no object left, moving a bar changes nothing and throws nothing.
+  for (int i=0;i<6;i++) schiebe(i, 5);
  }
 
  @Test

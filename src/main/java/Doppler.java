@@ -198,7 +198,7 @@ public class Doppler extends Frame
    }
   }
  }
- private void paint2(Graphics g)
+ private void zeichne(Graphics g)
  {
   g.setColor(new Color(0,0,0));g.fillRect(0,0,bbreite,bhohe);
   for (int index=0;index<schiffe.size();index++)
@@ -230,7 +230,7 @@ public class Doppler extends Frame
    bild = createImage(bbreite,bhohe);
    gbild = bild.getGraphics();
   }
-  paint2(gbild);
+  zeichne(gbild);
   // Offset 22 matches the top of the vertical position bar, so field y and bar value line up.
   g.drawImage(bild,0,22,this);
  }

@@ -98,8 +98,7 @@ public class Doppler extends Frame
   this.add(lv);this.add(lvc);this.add(ls);this.add(lfr);this.add(lfg);this.add(lfb);this.add(svx);this.add(ssi);this.add(spy);this.add(sfr);this.add(sfg);this.add(sfb);this.add(pauseb);this.add(clear);this.add(left);this.add(center);this.add(right);this.add(entfernen);this.add(hinzufugen);this.add(schiff);this.add(ende);this.add(standart);
   this.setVisible(true);
   // Started last, after all fields, objects and the visible frame are set up.
-  Schleife schleife = new Schleife(this);
-  schleife.start();
+  new Schleife(this).start();
  }
  /**
   * Clears objects, Choice items and waves, then adds one yellow object at the right edge moving
